@@ -1,0 +1,43 @@
+package com.quavoto.dict;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class RunningServiceChecker 
+{
+	 /**
+	  * Set by isServiceRunning. Calling release() before any lookup meets a null runningServices.
+	  */
+	 ArrayList runningServices;
+	 ActivityManager activityManager;
+	   
+	 public void release() 
+	 {
+		 activityManager = null;
+		 runningServices.clear();
+		 runningServices = null;
+	}
+	 
+	 @SuppressWarnings("unused")
+	public boolean isServiceRunning(Context context,String runningServiceName)
+	 {
+		 String text = "";
+		 boolean flag = false;
+	     activityManager =  (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+	     // At most 30 running services are checked. A match is a substring test on the class name,
+	     // so a short name can match several services.
+	     runningServices = (ArrayList) activityManager.getRunningServices(30);
+	     
+	     for (int i = 0; i < runningServices.size(); i++)
+		    {      
+		            ActivityManager.RunningServiceInfo info = (ActivityManager.RunningServiceInfo) runningServices.get(i);
+		    	    text = info.service.getClassName().toString();
+
+		            if(text.indexOf(runningServiceName)!= -1)
+		            {      flag = true;      break; }
+		    }	    
+	    return flag;		 
+	 }
+}

@@ -1,0 +1,25 @@
+package com.quavoto.mtranslate;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the pressed download icon while held.
+ */
+class DownloadTtsTouchListener implements View.OnTouchListener{
+	final setpage page;
+	DownloadTtsTouchListener(setpage page) {
+		this.page = page;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// The icon reverts on up or cancel. Returning false lets the click still reach
+		// setpage.onClick.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			page.downloadTtsButton.setBackgroundResource(R.drawable.icon_downloading_s);
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			page.downloadTtsButton.setBackgroundResource(R.drawable.icon_downloading_n);
+		}
+		return false;
+	}
+}
