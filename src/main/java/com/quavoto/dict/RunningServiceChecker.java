@@ -28,7 +28,7 @@ public class RunningServiceChecker
 	     activityManager =  (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 	     // At most 30 running services are checked. A match is a substring test on the class name,
 	     // so a short name can match several services.
-	     runningServices = (ArrayList) activityManager.getRunningServices(30);
+	     runningServices = new ArrayList(activityManager.getRunningServices(30));
 	     
 	     for (int i = 0; i < runningServices.size(); i++)
 		    {      

@@ -118,6 +118,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		
 		// While true the clipboard service ignores clip changes.
 		saveBoolean("isMainActivity", true);
+		com.quavoto.dict.AppSetup.prepare(this, prefs);
 		// Must run before the layout code below, which sizes margins from screenHeight and
 		// screenWidth.
 		loadScreenSize();

@@ -1,0 +1,59 @@
+package com.quavoto.mtranslate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.quavoto.dict.FloatWindow;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** A fresh install each test: the app creates its databases again from the assets. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+	SharedPreferences prefs;
+
+	@Before
+	public void freshInstall() {
+		new File("/data/data/com.quavoto.mtranslate/databases/dictionary.db").delete();
+		new File("/data/data/com.quavoto.mtranslate/databases/pinyin.db").delete();
+		FloatWindow.hide();
+	}
+
+	MainActivity launch() {
+		controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		activity = controller.get();
+		prefs = activity.prefs;
+		return activity;
+	}
+
+	String search(String word) {
+		activity.searchInput.setText(word);
+		activity.findViewById(R.id.search).performClick();
+		return page();
+	}
+
+	static String page() {
+		return shadowOf(MainActivity.webView).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** Runs the main looper until the worker threads' results have arrived. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
