@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.quavoto.dict.FloatWindow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public abstract class AppTestBase {
 	public void freshInstall() {
 		new File("/data/data/com.quavoto.mtranslate/databases/dictionary.db").delete();
 		new File("/data/data/com.quavoto.mtranslate/databases/pinyin.db").delete();
+	}
+
+	/** The bar's window is held in static fields, which outlive the test. */
+	@After
+	public void hideBar() {
 		FloatWindow.hide();
 	}
 
