@@ -45,10 +45,10 @@ public class AppSetup
 		file.getParentFile().mkdirs();
 		SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
 		database.beginTransaction();
-		try {
-			// One statement a ";" line end; values may span lines.
-			String sql = new Scanner(context.getAssets().open(name + ".sql"), "UTF-8").useDelimiter("\\A").next();
-			for (String statement : sql.split(";\n")) {
+		// One statement a ";" line end; values may span lines.
+		try (Scanner statements = new Scanner(context.getAssets().open(name + ".sql"), "UTF-8").useDelimiter(";\n")) {
+			while (statements.hasNext()) {
+				String statement = statements.next();
 				if (statement.trim().length() > 0) database.execSQL(statement);
 			}
 			database.setTransactionSuccessful();
