@@ -10,6 +10,8 @@ import com.quavoto.dict.DictionaryQuery;
  */
 class SearchTextWatcher implements TextWatcher {
 	final MainActivity activity;
+	/** The word that the dropdown's list was last looked up for. */
+	private String word = "";
 	SearchTextWatcher(MainActivity activity) {
 		this.activity = activity;
 	}
@@ -20,8 +22,14 @@ class SearchTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Blank text is the history case (clicking the box sets " "), and query throws on an
 		// empty word. The adapter is set here, before the box filters it after the change.
-		String text = s.toString();
-		if (text.trim().length() > 0) {
+		// A tap on the dropdown first puts the entry into the box: the list it came from stays
+		// for the listener. Dropping the history's space keeps the word and so the list.
+		String text = s.toString().trim();
+		if (activity.searchInput.isPerformingCompletion() || text.equals(word)) {
+			return;
+		}
+		word = text;
+		if (text.length() > 0) {
 			if (activity.translator == null) {
 				activity.translator = new DictionaryQuery();
 			}
@@ -30,5 +38,9 @@ class SearchTextWatcher implements TextWatcher {
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
+		// Typed after the history's " ", the space goes, so the box filters on the typed word.
+		if (s.length() > 1 && s.charAt(0) == ' ' && !activity.searchInput.isPerformingCompletion()) {
+			s.delete(0, 1);
+		}
 	}
 }

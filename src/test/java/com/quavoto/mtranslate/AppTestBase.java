@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListPopupWindow;
 
 import com.quavoto.dict.FloatWindow;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -49,6 +51,14 @@ public abstract class AppTestBase {
 		activity.searchInput.setText(word);
 		activity.findViewById(R.id.search).performClick();
 		return page();
+	}
+
+	/** Taps the entry at this position of the search box's dropdown. */
+	void tapEntry(int position) {
+		activity.searchInput.showDropDown();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListPopupWindow popup = ReflectionHelpers.getField(activity.searchInput, "mPopup");
+		popup.performItemClick(position);
 	}
 
 	static String page() {

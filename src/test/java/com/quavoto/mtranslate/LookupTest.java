@@ -3,7 +3,6 @@ package com.quavoto.mtranslate;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.quavoto.dict.DictionaryQuery;
@@ -53,12 +52,9 @@ public class LookupTest extends AppTestBase {
 		assertEquals(2, history.getCount());
 		assertEquals(" hello", history.getItem(0));
 		assertEquals(" world", history.getItem(1));
-		activity.searchInput.showDropDown();
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.searchInput.setListSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.searchInput.performCompletion();
+		tapEntry(1);
 		assertTrue(page().contains("<h3>world</h3>"));
+		assertEquals(" world/ hello/", prefs.getString("history", ""));
 	}
 
 	@Test

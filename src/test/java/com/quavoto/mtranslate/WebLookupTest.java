@@ -12,6 +12,7 @@ import com.quavoto.dict.HtmlFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 
@@ -26,6 +27,10 @@ public class WebLookupTest extends AppTestBase {
 
 	private String suggestions(String text) {
 		activity.searchInput.setText(text);
+		return entries();
+	}
+
+	private String entries() {
 		ListAdapter adapter = activity.searchInput.getAdapter();
 		StringBuilder words = new StringBuilder();
 		for (int i = 0; i < adapter.getCount(); i++) words.append(adapter.getItem(i)).append('/');
@@ -51,12 +56,15 @@ public class WebLookupTest extends AppTestBase {
 		suggestions(" ");
 		assertSame(before, activity.searchInput.getAdapter());
 
-		suggestions("hel");
-		activity.searchInput.showDropDown();
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.searchInput.setListSelection(2);
-		activity.searchInput.performCompletion();
-		assertTrue(page().contains("<h3>helmet</h3>"));
+		// Tap the box, then type: the history's space goes, and the box's filter, which runs
+		// on its own looper, keeps the typed word's list.
+		activity.searchInput.performClick();
+		activity.searchInput.append("stu");
+		assertEquals("stu", activity.searchInput.getText().toString());
+		for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
+		assertEquals("student/study/", entries());
+		tapEntry(1);
+		assertTrue(page().contains("<h3>study</h3>"));
 	}
 
 	@Test
