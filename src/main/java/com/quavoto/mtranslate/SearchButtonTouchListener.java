@@ -8,9 +8,7 @@ import android.view.View;
  * same look.
  */
 class SearchButtonTouchListener implements View.OnTouchListener {
-	final MainActivity activity;
 	SearchButtonTouchListener(MainActivity activity) {
-		this.activity = activity;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
