@@ -24,6 +24,7 @@ public class OnlineDictionary {
 	private static final Map<String, String[]> WORDS = Map.of(
 			"galaxy", new String[] {"[ˈɡæləksi]", "n. 星系；银河系；一群显赫的人"},
 			"quantum", new String[] {"[ˈkwɒntəm]", "n. 量子；定量，总量<br>adj. 量子的"},
+			"milky way", new String[] {"[ˌmɪlki ˈweɪ]", "n. 银河，银河系"},
 			"apple", new String[] {"[ˈæpl]", "n. 苹果；苹果树<br>the apple of one's eye 掌上明珠"},
 			"朋友", new String[] {"[péng you]", "n. friend; boyfriend or girlfriend"},
 			"银河", new String[] {"[yín hé]", "n. the Milky Way; the Galaxy"});

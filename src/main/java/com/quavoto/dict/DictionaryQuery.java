@@ -24,13 +24,15 @@ public class DictionaryQuery
 	    
 	   String sql = "select tableF from pinyin where zhcn=?";
 	   String tableName ="" ;
+	   Cursor cursor = null;
 	   
 	   try {
-	   Cursor cursor = database.rawQuery(sql, new String[]{chWord});
+	   cursor = database.rawQuery(sql, new String[]{chWord});
 	   
 	   cursor.moveToFirst();
  	   tableName = cursor.getString(cursor.getColumnIndex("tableF"));
 	   } catch (Exception e) {}
+	   if (cursor != null) cursor.close();
 	   return tableName;
     }
 
@@ -48,13 +50,16 @@ public class DictionaryQuery
 		 // Opened on every call and closed before returning.
 		 SQLiteDatabase database = SQLiteDatabase.openDatabase("/data/data/com.quavoto.mtranslate/databases/dictionary.db", null,SQLiteDatabase.OPEN_READWRITE );		 		 
 		 String word = queryWord.trim();
+		 if (word.length() == 0) { database.close(); return ""; }
 
 		 
      String account = "";
      String tableName;
      String likeWord;
+     // A cursor left open by a failed lookup is closed in its catch.
+     Cursor cursor = null;
      // Only the first character decides the path. A Chinese character is looked up in the pinyin
-     // table; anything else uses table etcdict_ plus that character. An empty word throws here.
+     // table; anything else uses table etcdict_ plus that character. A blank word returns "" above.
      boolean isChWord = isChinese(((String) word.subSequence(0, 1)));
 		
     if (isChWord)
@@ -83,7 +88,7 @@ public class DictionaryQuery
 			  }
 			 
 		 try {      
-			  Cursor cursor = database.rawQuery(lastSql, new String[]{likeWord});
+			  cursor = database.rawQuery(lastSql, new String[]{likeWord});
 		   
 
 			  
@@ -167,7 +172,7 @@ public class DictionaryQuery
 	     }
 		     		     
 	//--------------------------------------------------------------------------------------------
-	     catch (Exception e) { account = "zgfa3sh0";}
+	     catch (Exception e) { account = "zgfa3sh0"; if (cursor != null) cursor.close();}
 	     break; 
 		}
 		       
@@ -187,7 +192,7 @@ public class DictionaryQuery
 
 		  
 		  try{
-			  Cursor cursor = database.rawQuery(lastSql, new String[]{likeWord});
+			  cursor = database.rawQuery(lastSql, new String[]{likeWord});
 		  
 		  cursor.moveToFirst();
 		  if (isChWord)
@@ -222,7 +227,7 @@ public class DictionaryQuery
 		 }
 		  
 	   //--------------------------------------------------------------------------------------------	  
-		   catch (Exception e) { account = "";}
+		   catch (Exception e) { account = ""; if (cursor != null) cursor.close();}
 		
 		  // The table's words of five or more letters have their fourth letter encoded, but a
 		  // 4-letter prefix is not. Encoding word+"a" and keeping four characters yields the
@@ -234,12 +239,11 @@ public class DictionaryQuery
 		      lastSql = "select enword from "+tableName+" where enword" 
                                                          + " like ?";
 		      try { 
-		    	  Cursor cursor = database.rawQuery(lastSql, new String[]{likeWord});
+		    	  cursor = database.rawQuery(lastSql, new String[]{likeWord});
 		      cursor.moveToFirst();
 				  String enword = cursor.getString(cursor.getColumnIndex("enword"));
 				  account +=  decodeWord(enword) + "/";
-				  // Adds up to 7 more. If this lookup fails, account is cleared, including the
-				  // list built above.
+				  // Adds up to 7 more. If this lookup fails, the list built above stays.
 				  int counter = 7;
 			      while(cursor.moveToNext() && counter > 0) 
 			      {
@@ -250,7 +254,7 @@ public class DictionaryQuery
 			      cursor.close();
 				  }
 			  
-			  catch (Exception e) {account = "";} 
+			  catch (Exception e) {if (cursor != null) cursor.close();} 
 		  }
 		  break;
 		 }	  
@@ -325,7 +329,7 @@ public String encodeWord(String word)
 	// 'l'(108)+62-'l'(108) = 62 = '>', giving "hel>o".
 	if (word.trim().length() > 4)
 	{
-		int chWord = word.charAt(3) + 62 - word.charAt(2);
+		int chWord = word.trim().charAt(3) + 62 - word.trim().charAt(2);
 		
 		word = (String) word.trim().subSequence(0, 3) +  ((char)chWord)
 		           + (String) word.trim().subSequence(4, word.trim().length());		

@@ -22,7 +22,7 @@ public class HtmlExtractor
 		if (type ==1) 
 		{
 		  if (html.indexOf(endTag) == -1) return html;	
-		  String[] result = html.split(endTag);
+		  String[] result = html.split(endTag, -1);
 		  String newhtml  = "";
 		  
 		  if (result[0].indexOf(startTag) != -1) 

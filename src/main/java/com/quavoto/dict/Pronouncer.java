@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import java.text.MessageFormat;
 import java.util.Timer;
@@ -32,7 +33,7 @@ public class Pronouncer
      */
     public void playPronunciation(String word) 
     {      
-    	   String url = MessageFormat.format("http://dict.youdao.com/dictvoice?audio={0}",word);
+    	   String url = MessageFormat.format("http://dict.youdao.com/dictvoice?audio={0}",Uri.encode(word));
     	   
     	   if (mediaPlayer !=null)  
       	     { mediaPlayer.release();    	 

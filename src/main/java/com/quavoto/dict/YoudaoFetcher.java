@@ -72,9 +72,9 @@ public class YoudaoFetcher
 		
 		try {
 
-		   // Chinese queries have spaces removed and are URL-encoded as UTF-8. Other queries are
-		   // only trimmed. An empty query throws here, and the outer catch returns queryWord.
-		   String url = MessageFormat.format(searchUrlTemplate, new DictionaryQuery().isChinese(queryWord.trim().substring(0,1)) ? URLEncoder.encode(queryWord.trim().replace(" ", ""), "UTF-8") : queryWord.trim());
+		   // Chinese queries have spaces removed, other queries are trimmed; both are URL-encoded
+		   // as UTF-8. An empty query throws here, and the outer catch returns queryWord.
+		   String url = MessageFormat.format(searchUrlTemplate, new DictionaryQuery().isChinese(queryWord.trim().substring(0,1)) ? URLEncoder.encode(queryWord.trim().replace(" ", ""), "UTF-8") : URLEncoder.encode(queryWord.trim(), "UTF-8"));
 		
 		   HttpURLConnection httpConnection = (HttpURLConnection) new URL(url).openConnection();	   
 		   

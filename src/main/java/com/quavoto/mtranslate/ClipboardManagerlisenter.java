@@ -43,7 +43,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 	private boolean isTouch;
 	private int startX1;
 	private int startY1;
-	private float downTime = 0;
+	private long downTime = 0;
 	
 	public static int status = 0;
 	WindowManager windowManager = null;
@@ -54,6 +54,8 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 	 */
 	private boolean expanded = false;//装载图片指标
 	SharedPreferences prefs;
+	/** The one clip listener of this service, removed again in onDestroy. */
+	private ClipboardManager.OnPrimaryClipChangedListener clipListener = null;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -74,6 +76,9 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 			windowManager.removeView(floatButton);
 			windowManager=null;
 		}
+		if (clipListener != null) {
+			((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
+		}
 		stopSelf();
 		stopService(new Intent(ClipboardManagerlisenter.this,ClipboardManagerlisenter.class));
 		super.onDestroy();
@@ -90,13 +95,16 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 		getSystemService(KEYGUARD_SERVICE);
 		final ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		//如果剪切板内容改变，监听器就会调用
-		clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+		// A repeated start replaces the listener of the previous one.
+		if (clipListener != null) clipboardManager.removePrimaryClipChangedListener(clipListener);
+		clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onPrimaryClipChanged() {
 				// Clips are ignored while MainActivity reports itself in the foreground or
-				// listening is switched off.
+				// listening is switched off, and so is a clipboard that holds no clip.
 				if (prefs.getBoolean("isMainActivity", false) || !prefs.getBoolean("openFuc", false)) return;//如果程序开着，退出
+				if (clipboardManager.getText() == null) return;
 				String clipboradContent = clipboardManager.getText().toString();
 				// MainActivity.onResume puts this text into the search box and then clears it.
 				saveClipboardText(clipboradContent);
@@ -207,6 +215,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 				else if (System.nanoTime() - downTime >= 400000000) {//长按取消倾听功能
 					if (windowManager != null) {
 						floatButton.setVisibility(View.GONE);
+						windowManager.removeView(floatButton);
 						windowManager=null;
 					}
 					saveOpenFlag(false);

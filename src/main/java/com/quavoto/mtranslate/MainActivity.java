@@ -315,6 +315,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		} else if (search.length() >= 1 && search.length() < 100) {
 			// Saved before the lookup, so words with no result still enter the history.
 			saveHistory(search);
+			// Only a miss or a short entry found below lets the add button store a web definition.
+			resultType = 0;
 			resultHtml = translator.query(search, null, 1);
 			// This marker string from query means no entry; resultType 10 makes the add button
 			// insert one.

@@ -20,8 +20,8 @@ class SearchTextWatcher implements TextWatcher {
 	}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Blank text is the history case (clicking the box sets " "), and query throws on an
-		// empty word. The adapter is set here, before the box filters it after the change.
+		// Blank text is the history case (clicking the box sets " "). The adapter is set here,
+		// before the box filters it after the change.
 		// A tap on the dropdown first puts the entry into the box: the list it came from stays
 		// for the listener. Dropping the history's space keeps the word and so the list.
 		String text = s.toString().trim();

@@ -9,6 +9,7 @@ import com.quavoto.dict.DictionaryQuery;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Looking a word up from the search box (issue 2). */
 public class LookupTest extends AppTestBase {
@@ -94,6 +95,9 @@ public class LookupTest extends AppTestBase {
 		assertEquals("sucbsfd", query.query("apple", "n. 苹果；苹果树", 4));
 		assertTrue(query.query("apple", null, 1).contains("苹果树"));
 		assertEquals("errbsfd", query.query("银河", "n. the Milky Way", 3));
+		assertEquals("", query.query("zz", null, 2));
+		// Each lookup closes its cursors, found or not.
+		for (Throwable open : ShadowCloseGuard.getErrors()) assertFalse(String.valueOf(open.getMessage()).contains("AbstractCursor"));
 	}
 
 	@Test

@@ -51,8 +51,8 @@ public class SelectionSpeechTest extends AppTestBase {
 		return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
 	}
 
-	private void waitForVoice(String text) throws InterruptedException {
-		DataSource voice = DataSource.toDataSource("http://dict.youdao.com/dictvoice?audio=" + text);
+	private void waitForVoice(String encoded) throws InterruptedException {
+		DataSource voice = DataSource.toDataSource("http://dict.youdao.com/dictvoice?audio=" + encoded);
 		waitFor(() -> played.contains(voice));
 		assertTrue(played.contains(voice));
 	}
@@ -88,7 +88,7 @@ public class SelectionSpeechTest extends AppTestBase {
 		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 		shadowOf(MainActivity.webView).getWebViewClient().shouldOverrideUrlLoading(MainActivity.webView,
 				"file:///android_asset/Hello,%20how%20are%20you?dsoi1w");
-		waitForVoice("Hello, how are you?");
+		waitForVoice("Hello%2C%20how%20are%20you%3F");
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -35,6 +36,7 @@ import java.util.List;
 /** Settings screen, the back and menu bars, the clipboard service and the quick dialog (issue 5). */
 public class SettingsServiceTest extends AppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ServiceController<ClipboardManagerlisenter> service;
 
 	private static MotionEvent touch(int action, float x, float y) {
 		return MotionEvent.obtain(0, 0, action, x, y, 0);
@@ -61,7 +63,7 @@ public class SettingsServiceTest extends AppTestBase {
 		controller.pause();
 		Intent intent = shadowOf(app).getNextStartedService();
 		assertEquals(ClipboardManagerlisenter.class.getName(), intent.getComponent().getClassName());
-		Robolectric.buildService(ClipboardManagerlisenter.class, intent).create().startCommand(0, 1);
+		service = Robolectric.buildService(ClipboardManagerlisenter.class, intent).create().startCommand(0, 1);
 		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
 		return (Button) views.get(views.size() - 1);
 	}
@@ -196,9 +198,11 @@ public class SettingsServiceTest extends AppTestBase {
 		launch();
 		ActivityController<MainActivity> main = controller;
 		Button button = startService();
+		service.startCommand(0, 2);
 		copy("hello");
 		assertTrue(main.get().isFinishing());
 		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertNull("one dialog for a service started twice", shadowOf(app).getNextStartedActivity());
 		assertEquals("hello", intent.getStringExtra("flag"));
 		quickdialog dialog = Robolectric.buildActivity(quickdialog.class, intent).setup().get();
 		assertEquals("hello", ((TextView) dialog.findViewById(R.id.diag_title)).getText().toString());
@@ -218,5 +222,11 @@ public class SettingsServiceTest extends AppTestBase {
 		press(button, 0);
 		copy("water");
 		assertNull("listening paused", shadowOf(app).getNextStartedActivity());
+		press(button, 0);
+		((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+		assertNull("no clip", shadowOf(app).getNextStartedActivity());
+		service.destroy();
+		copy("water");
+		assertNull("service stopped", shadowOf(app).getNextStartedActivity());
 	}
 }

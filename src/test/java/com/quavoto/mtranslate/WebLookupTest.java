@@ -77,6 +77,12 @@ public class WebLookupTest extends AppTestBase {
 		activity.addButton.performClick();
 		assertEquals("词库已添加\"galaxy\"", activity.addHint.getText().toString());
 		assertTrue(search("galaxy").contains("<h3>galaxy</h3></font><br>[ˈɡæləksi]<br><ul><li>n. 星系；银河系"));
+		// The entry found now is long: the add button stores nothing.
+		webLookup();
+		activity.addButton.performClick();
+		assertEquals("", activity.addHint.getText().toString());
+		search("milky way");
+		assertTrue(webLookup().startsWith("<font color=#E61A6B><h3>milky way</h3></font>"));
 	}
 
 	@Test
