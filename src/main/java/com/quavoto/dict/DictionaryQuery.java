@@ -46,11 +46,11 @@ public class DictionaryQuery
 	public String query(String queryWord, String sent, int queryType) 
 	{
 		 lengthFlag =0;
+		 if (queryWord.trim().length() == 0) return "";
 		
 		 // Opened on every call and closed before returning.
 		 SQLiteDatabase database = SQLiteDatabase.openDatabase("/data/data/com.quavoto.mtranslate/databases/dictionary.db", null,SQLiteDatabase.OPEN_READWRITE );		 		 
 		 String word = queryWord.trim();
-		 if (word.length() == 0) { database.close(); return ""; }
 
 		 
      String account = "";
@@ -59,7 +59,7 @@ public class DictionaryQuery
      // A cursor left open by a failed lookup is closed in its catch.
      Cursor cursor = null;
      // Only the first character decides the path. A Chinese character is looked up in the pinyin
-     // table; anything else uses table etcdict_ plus that character. A blank word returns "" above.
+     // table; anything else uses table etcdict_ plus that character. A blank word returned "" above.
      boolean isChWord = isChinese(((String) word.subSequence(0, 1)));
 		
     if (isChWord)

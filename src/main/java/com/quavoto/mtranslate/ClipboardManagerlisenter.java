@@ -104,8 +104,9 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 				// Clips are ignored while MainActivity reports itself in the foreground or
 				// listening is switched off, and so is a clipboard that holds no clip.
 				if (prefs.getBoolean("isMainActivity", false) || !prefs.getBoolean("openFuc", false)) return;//如果程序开着，退出
-				if (clipboardManager.getText() == null) return;
-				String clipboradContent = clipboardManager.getText().toString();
+				CharSequence clipText = clipboardManager.getText();
+				if (clipText == null) return;
+				String clipboradContent = clipText.toString();
 				// MainActivity.onResume puts this text into the search box and then clears it.
 				saveClipboardText(clipboradContent);
 				// 1011 is set by MainActivity.onCreate and reset to 0 in its onDestroy, so only a
