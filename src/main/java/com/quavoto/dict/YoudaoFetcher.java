@@ -22,8 +22,8 @@ public class YoudaoFetcher
 	/**
 	 * Reads the whole body and decodes it with the default charset. A no-result page becomes a
 	 * short message. Otherwise the favicon link is dropped, the logo points to a bundled asset,
-	 * and the selection scripts go after <head>. If an exception occurs, result keeps its last
-	 * value.
+	 * and the selection scripts go after <head>. A read error returns the connection-failure
+	 * message.
 	 */
 	public String readResponse(InputStream inputStream) {
 		String result = "没有找到网络释义!";
@@ -61,7 +61,7 @@ public class YoudaoFetcher
 					                         + "<script src='rangy-serializer.js'></script>"
 					                         + "<script src='android.selection.js'></script>");
 			
-		} catch (Exception e) { } 
+		} catch (Exception e) { result = "连接失败,请检查网络连接！"; } 
 		
 		return result;
 	}	
