@@ -53,20 +53,20 @@ public class DictionaryQuery
 		 String word = queryWord.trim();
 
 		 
-     String account = "";
+     String result = "";
      String tableName;
      String likeWord;
      // A cursor left open by a failed lookup is closed in its catch.
      Cursor cursor = null;
      // Only the first character decides the path. A Chinese character is looked up in the pinyin
      // table; anything else uses table etcdict_ plus that character. A blank word returned "" above.
-     boolean isChWord = isChinese(((String) word.subSequence(0, 1)));
+     boolean isChWord = isChinese(word.substring(0, 1));
 		
     if (isChWord)
 		 { likeWord = word + "%";  
 		   tableName = "";}
     else
-    	 { tableName = "etcdict_"+((String) word.subSequence(0, 1));
+    	 { tableName = "etcdict_"+word.substring(0, 1);
 		   // English words are stored encoded, so the LIKE prefix is encoded too.
 		   likeWord = encodeWord(word)+"%";}
      
@@ -76,9 +76,9 @@ public class DictionaryQuery
 		 {
 			 if (isChWord)
 			   {
-				  String tableName1 = queryTableName(((String) word.subSequence(0, 1)));
+				  String chTableName = queryTableName(word.substring(0, 1));
 				  // Falls back to ctedict_a when the character has no table.
-				  lastSql = "select * from "+(tableName1.trim().equals("") ? "ctedict_a" :tableName1)+" where chWord"
+				  lastSql = "select * from "+(chTableName.trim().equals("") ? "ctedict_a" :chTableName)+" where chWord"
 						                                                      + " like ?";  
 			   } 
 			  else
@@ -98,22 +98,22 @@ public class DictionaryQuery
 		   { 
 			  String chWord = cursor.getString(cursor.getColumnIndex("chWord"));
 
-			  account = cursor.getString(cursor.getColumnIndex("enWord"));  
+			  result = cursor.getString(cursor.getColumnIndex("enWord"));  
 		      
-		      if (!account.equals(""))
+		      if (!result.equals(""))
 		      {
 		    	  // qT5 inside stored text is replaced with the highlighted headword.
-		    	  if (account.indexOf("qT5")!=-1)
+		    	  if (result.indexOf("qT5")!=-1)
 		    	  {
-		    	  account=account.replace("qT5", "<font color='red'><b>" + chWord + "</b></font>");
+		    	  result=result.replace("qT5", "<font color='red'><b>" + chWord + "</b></font>");
 		    	  }
-		    	  account = "<head>"+"<script src='jquery.js'></script>"+
+		    	  result = "<head>"+"<script src='jquery.js'></script>"+
                           "<script src='rangy-core.js'></script>"+
                           "<script src='rangy-serializer.js'></script>"+
                           "<script src='android.selection.js'></script>"+    
-                          "<font color='red'><b>" + chWord + "</b></font><br>"+account;
+                          "<font color='red'><b>" + chWord + "</b></font><br>"+result;
 		      }
-		      else {account="";}
+		      else {result="";}
 		   }
 		   else 
 		   {
@@ -166,13 +166,13 @@ public class DictionaryQuery
 		     	
 				    else sent = "";
 		   
-		     account = sent;
+		     result = sent;
 		        }
 		   cursor.close(); 
 	     }
 		     		     
 	//--------------------------------------------------------------------------------------------
-	     catch (Exception e) { account = "zgfa3sh0"; if (cursor != null) cursor.close();}
+	     catch (Exception e) { result = "zgfa3sh0"; if (cursor != null) cursor.close();}
 	     break; 
 		}
 		       
@@ -183,8 +183,8 @@ public class DictionaryQuery
 		  
 	       if (isChWord)
 		    {
-	    	  String tableName1 = queryTableName(((String) word.subSequence(0, 1)));     
-	    	  lastSql = "select chWord from "+(tableName1.trim().equals("") ? "ctedict_a" :tableName1)+" where chWord"
+	    	  String chTableName = queryTableName(word.substring(0, 1));     
+	    	  lastSql = "select chWord from "+(chTableName.trim().equals("") ? "ctedict_a" :chTableName)+" where chWord"
 	                                                                 + " like ?";
 		    } 
 		  else  lastSql = "select enword from "+tableName+" where enword" 
@@ -198,12 +198,12 @@ public class DictionaryQuery
 		  if (isChWord)
 		  {
 			 String database_chWord = cursor.getString(cursor.getColumnIndex("chWord"));
-			 account +=  database_chWord + "/";
+			 result +=  database_chWord + "/";
 		  }
 		  else 
 		  {
 			 String en_word = cursor.getString(cursor.getColumnIndex("enword"));
-			 account += decodeWord(en_word) + "/";
+			 result += decodeWord(en_word) + "/";
 		  }
 		  
 		  // Lists up to 11 matches (the first row plus 10 more), each followed by "/".
@@ -213,12 +213,12 @@ public class DictionaryQuery
 			if (isChWord)
 			{
 			   String database_chWord = cursor.getString(cursor.getColumnIndex("chWord"));
-			   account +=  database_chWord + "/";
+			   result +=  database_chWord + "/";
 			}
 			else 
 			{
 			   String en_word = cursor.getString(cursor.getColumnIndex("enword"));
-			    account += decodeWord(en_word) + "/";
+			    result += decodeWord(en_word) + "/";
 			}
 				counter--;
 		     }  
@@ -227,7 +227,7 @@ public class DictionaryQuery
 		 }
 		  
 	   //--------------------------------------------------------------------------------------------	  
-		   catch (Exception e) { account = ""; if (cursor != null) cursor.close();}
+		   catch (Exception e) { result = ""; if (cursor != null) cursor.close();}
 		
 		  // The table's words of five or more letters have their fourth letter encoded, but a
 		  // 4-letter prefix is not. Encoding word+"a" and keeping four characters yields the
@@ -242,13 +242,13 @@ public class DictionaryQuery
 		    	  cursor = database.rawQuery(lastSql, new String[]{likeWord});
 		      cursor.moveToFirst();
 				  String enword = cursor.getString(cursor.getColumnIndex("enword"));
-				  account +=  decodeWord(enword) + "/";
+				  result +=  decodeWord(enword) + "/";
 				  // Adds up to 7 more. If this lookup fails, the list built above stays.
 				  int counter = 7;
 			      while(cursor.moveToNext() && counter > 0) 
 			      {
 			    	 enword = cursor.getString(cursor.getColumnIndex("enword"));
-			    	 account +=  decodeWord(enword) + "/";
+			    	 result +=  decodeWord(enword) + "/";
 			    	  counter--;
 			      }
 			      cursor.close();
@@ -270,25 +270,25 @@ public class DictionaryQuery
 		   try {         	 
 			   if (isChWord)		
 			   {   
-				   String existTableName = queryTableName(((String) word.subSequence(0, 1)));
+				   String existTableName = queryTableName(word.substring(0, 1));
 
 				   if(existTableName.equals(""))
-				   {  account = "errbsfd"; }
+				   {  result = "errbsfd"; }
 				   else {   
 				   // queryWord is stored untrimmed, while the table comes from the trimmed word.
 				   values.put("chWord", queryWord);
 				   values.put("enWord", sent);
-			       database.insert(queryTableName(((String) word.subSequence(0, 1))), null, values);
-			       account ="sucbsfd";} 
+			       database.insert(queryTableName(word.substring(0, 1)), null, values);
+			       result ="sucbsfd";} 
 			   } 
 			   else
 			   {
 			   values.put("enword", encodeWord(queryWord));
 			   values.put("sent", sent);
 			   database.insert(tableName, null, values);
-			   account="sucbsfd";
+			   result="sucbsfd";
 			   } }
-		   catch (Exception e){account = "errbsfd";
+		   catch (Exception e){result = "errbsfd";
 		
 		   e.printStackTrace(); }     
 		   break;
@@ -304,9 +304,9 @@ public class DictionaryQuery
 		      			            
 		   	    // Updates the sent column of rows whose enword equals the encoded word.
 		   	    database.update(tableName, values, "enword=?", new String[]{encodeWord(queryWord)});  
-		   	    account="sucbsfd"; }
+		   	    result="sucbsfd"; }
 		   	    catch (Exception e){
-		   	    	account = "errbsfd";
+		   	    	result = "errbsfd";
 				e.printStackTrace(); } 		   
 		   	   break;
 		}     
@@ -314,7 +314,7 @@ public class DictionaryQuery
 
 	  
 	    database.close();
-		return account;
+		return result;
 	}
 
 //===========================================================================================
@@ -329,10 +329,10 @@ public String encodeWord(String word)
 	// 'l'(108)+62-'l'(108) = 62 = '>', giving "hel>o".
 	if (word.trim().length() > 4)
 	{
-		int chWord = word.trim().charAt(3) + 62 - word.trim().charAt(2);
+		int fourthChar = word.trim().charAt(3) + 62 - word.trim().charAt(2);
 		
-		word = (String) word.trim().subSequence(0, 3) +  ((char)chWord)
-		           + (String) word.trim().subSequence(4, word.trim().length());		
+		word = word.trim().substring(0, 3) +  ((char)fourthChar)
+		           + word.trim().substring(4);		
 	}
 	return word;
 }
@@ -342,12 +342,11 @@ public String decodeWord(String word)
 	// Reverses encodeWord: '>'(62)-62+'l'(108) = 'l', so "hel>o" gives "hello".
 	if (word.length() > 4)
 	{
-		int ref100= 62;     
-		int chWord = word.charAt(3) - ref100;
-		chWord += (word.charAt(2));
+		int fourthChar = word.charAt(3) - 62;
+		fourthChar += word.charAt(2);
 		
-		word = (String) word.trim().subSequence(0, 3) +  ((char)chWord)+
-				(String) word.trim().subSequence(4, word.trim().length());		
+		word = word.trim().substring(0, 3) +  ((char)fourthChar)+
+				word.trim().substring(4);		
 	}
 	return word;
 }
