@@ -34,7 +34,10 @@ import com.adsmogo.adapters.AdsMogoCustomEventPlatformEnum;
 import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.interstitial.AdsMogoInterstitialListener;
 import com.adsmogo.interstitial.AdsMogoInterstitialManager;
+import com.quavoto.dict.ActivityLauncher;
+import com.quavoto.dict.AppSetup;
 import com.quavoto.dict.DictionaryQuery;
+import com.quavoto.dict.FloatWindow;
 import com.quavoto.dict.HtmlFormatter;
 import com.quavoto.dict.Pronouncer;
 import com.quavoto.dict.RunningServiceChecker;
@@ -50,12 +53,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	public static MainActivity instance = null;
 	public static int status = 0;
-	private Thread lookupThread;
+	private Thread speakThread;
 	String resultHtml = null; 
 	int resultType = 0;
 	
 	static BTWebView webView = null;
-	Button historyButton = null;
+	Button searchButton = null;
 	ImageButton addButton = null;
 	TextView addHint = null;
 	Button settingButton = null;
@@ -77,7 +80,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	int screenHeight = 1280;
 	int screenWidth = 720;
 	boolean adAllowed = true;
-	com.quavoto.dict.DictionaryQuery translator = null;
+	DictionaryQuery translator = null;
 	TextToSpeech tts = null;
 	String speakText = "";
 	String inputText;
@@ -118,7 +121,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		
 		// While true the clipboard service ignores clip changes.
 		saveBoolean("isMainActivity", true);
-		com.quavoto.dict.AppSetup.prepare(this, prefs);
+		AppSetup.prepare(this, prefs);
 		// Must run before the layout code below, which sizes margins from screenHeight and
 		// screenWidth.
 		loadScreenSize();
@@ -132,7 +135,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		// Banner top margin at 88% of height: 1126 px at 1280; side margins 9 px at width 720.
-		bannerLayParams.setMargins((int)(screenWidth * 0.013), (int)(0.88 * screenHeight), (int)(screenWidth * 0.013), 0);;
+		bannerLayParams.setMargins((int)(screenWidth * 0.013), (int)(0.88 * screenHeight), (int)(screenWidth * 0.013), 0);
 		relativeLayout.addView(adLayout, bannerLayParams);
 		layout.addView(relativeLayout);
 		setContentView(layout);
@@ -154,16 +157,16 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		searchInput = (AutoCompleteTextView)findViewById(R.id.et_search);
 		//搜索按键，设置按键，清除按钮
 		settingButton = (Button)findViewById(R.id.setting);
-		historyButton = (Button)findViewById(R.id.search);
+		searchButton = (Button)findViewById(R.id.search);
 		clearButton = (Button) findViewById(R.id.button_clear);
 		
 		searchInput.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
-		historyButton.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		historyButton.setOnTouchListener(new SearchButtonTouchListener(this));
+		searchButton.setOnTouchListener(new SearchButtonTouchListener(this));
 		settingButton.setOnTouchListener(new TabTouchListener(this));
 		// Picks one of the first 16 entries; the array must hold at least 16 or this throws.
 		userAgent = getResources().getStringArray(R.array.user_agent)[(int) (Math.random() * 16)];
@@ -192,11 +195,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 */
 	final void startSpeak(String search) {
 		// Only one pronunciation thread at a time; the previous one is interrupted first.
-		if (lookupThread != null) {
-			lookupThread.interrupt();
+		if (speakThread != null) {
+			speakThread.interrupt();
 		}
-		lookupThread = new QueryThread(this, search);
-		lookupThread.start();
+		speakThread = new QueryThread(this, search);
+		speakThread.start();
 	}
 
 	/** get screen size */
@@ -211,11 +214,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		// at y=1126 for height 1280. A mode other than 1 or 2 gives a button with no text or click
 		// action.
 		overlayMode = mode;
-		com.quavoto.dict.FloatWindow.hide();
+		FloatWindow.hide();
 
 		overlayButton = new Button(this);
 		overlayButton.setBackgroundColor(Color.rgb(240, 240, 240));
-		com.quavoto.dict.FloatWindow.show(overlayButton, this, screenWidth,
+		FloatWindow.show(overlayButton, this, screenWidth,
 				(int)(0.12 * screenHeight), 0, (int)(0.88 * screenHeight));
 		if (mode == 1) {
 			overlayButton.setText("退出");
@@ -369,7 +372,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setting:
-			new com.quavoto.dict.ActivityLauncher(MainActivity.this, setpage.class);
+			new ActivityLauncher(MainActivity.this, setpage.class);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);//翻页动画
 			break;
 		case R.id.et_search:
@@ -536,9 +539,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		// 45 s since the last); back with the exit bar hides it; the settings bar switches to the
 		// exit bar.
 		if (keyCode == KeyEvent.KEYCODE_BACK)   {// 是否触发按键为back键 
-			if (com.quavoto.dict.FloatWindow.windowManager != null) {
+			if (FloatWindow.windowManager != null) {
 				if (overlayMode == 1) {
-					com.quavoto.dict.FloatWindow.hide();
+					FloatWindow.hide();
 					overlayButton = null;
 				} else if (overlayMode == 2) {
 					showOverlay(1);
@@ -556,9 +559,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	public boolean onMenuOpened(int featureId, Menu menu) {
 		// The menu key toggles the settings bar the way back toggles the exit bar.
-		if (com.quavoto.dict.FloatWindow.windowManager != null) {
+		if (FloatWindow.windowManager != null) {
 			if (overlayMode == 2) {
-				com.quavoto.dict.FloatWindow.hide();
+				FloatWindow.hide();
 				overlayButton = null;
 			} else if (overlayMode == 1){
 				showOverlay(2);
@@ -582,7 +585,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			webView = null;
 		}
 		instance = null;
-		com.quavoto.dict.FloatWindow.hide();
+		FloatWindow.hide();
 		AdsMogoLayout.clear();
 		AdsMogoInterstitialManager.shareInstance().removeDefaultInterstitialInstance();
 		if (adLayout != null) {
@@ -611,12 +614,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		super.onResume();
 		saveBoolean("isMainActivity", true);
 		
-		RunningServiceChecker rscinstance = new RunningServiceChecker();	//杀死归来时的ClipboardManagerlister服务
+		RunningServiceChecker serviceChecker = new RunningServiceChecker();	//杀死归来时的ClipboardManagerlister服务
 		// The service is stopped while this screen is in front; onPause starts it again.
-		if (rscinstance.isServiceRunning(this, "ClipboardManagerlisenter")) {
+		if (serviceChecker.isServiceRunning(this, "ClipboardManagerlisenter")) {
 			stopService(new Intent(getBaseContext(), ClipboardManagerlisenter.class));
 		}
-		rscinstance.release();
+		serviceChecker.release();
 		//如果第一次打开
 		String clipboard = prefs.getString("clipboard", "");
 		// First run only: seeds tims with 6 and shows a tip for the stored System value; the
@@ -650,9 +653,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	@Override 
 	public void onPause() { 
 		super.onPause();
-		if (lookupThread != null) {
-			lookupThread.interrupt();
-			lookupThread = null;
+		if (speakThread != null) {
+			speakThread.interrupt();
+			speakThread = null;
 		}
 		if (webView != null) {
 			webView.clearCache(true);
@@ -664,15 +667,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		// stopped.
 		if (prefs.getBoolean("openFuc", false)) {
 			PowerManager pm = (PowerManager)this.getApplicationContext().getSystemService(Context.POWER_SERVICE);
-			boolean visiable = pm.isScreenOn();
-			if (visiable) {
+			boolean screenOn = pm.isScreenOn();
+			if (screenOn) {
 				startService(new Intent(getBaseContext(),ClipboardManagerlisenter.class));
 			}
 		} else {
 			stopService(new Intent(getBaseContext(), ClipboardManagerlisenter.class));
 		}
 		addHint.setText("");
-		com.quavoto.dict.FloatWindow.hide();
+		FloatWindow.hide();
 		overlayButton = null;
 		if (tts != null) {
 			tts.stop();
