@@ -41,8 +41,8 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 	 * the gesture was a drag.
 	 */
 	private boolean isTouch;
-	private int startX1;
-	private int startY1;
+	private int downX;
+	private int downY;
 	private long downTime = 0;
 	
 	public static int status = 0;
@@ -52,7 +52,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 	/**
 	 * Flipped by each short tap; while true, taps store openFuc false and show xie1.
 	 */
-	private boolean expanded = false;//装载图片指标
+	private boolean paused = false;//装载图片指标
 	SharedPreferences prefs;
 	/** The one clip listener of this service, removed again in onDestroy. */
 	private ClipboardManager.OnPrimaryClipChangedListener clipListener = null;
@@ -106,16 +106,16 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 				if (prefs.getBoolean("isMainActivity", false) || !prefs.getBoolean("openFuc", false)) return;//如果程序开着，退出
 				CharSequence clipText = clipboardManager.getText();
 				if (clipText == null) return;
-				String clipboradContent = clipText.toString();
+				String clipboardContent = clipText.toString();
 				// MainActivity.onResume puts this text into the search box and then clears it.
-				saveClipboardText(clipboradContent);
+				saveClipboardText(clipboardContent);
 				// 1011 is set by MainActivity.onCreate and reset to 0 in its onDestroy, so only a
 				// live activity is finished.
 				if (MainActivity.status == 1011) {
 					MainActivity.instance.finish();
 				}
 				Intent intent = new Intent(ClipboardManagerlisenter.this, quickdialog.class);	//复制后弹出窗口显示结果
-	  			intent.putExtra("flag", clipboradContent);
+	  			intent.putExtra("flag", clipboardContent);
 	  			// A service has no task of its own, so starting an activity from it needs
 	  			// FLAG_ACTIVITY_NEW_TASK.
 	  			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -135,7 +135,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 	private void showFloatButton() {
 		floatButton = new Button(getApplicationContext());
 		floatButton.setBackgroundResource(R.drawable.xie2);
-		windowManager = (android.view.WindowManager) 
+		windowManager = (WindowManager) 
 		getApplicationContext().getSystemService(Context.WINDOW_SERVICE); // 获取属性
 		layoutParams = new LayoutParams();
 		layoutParams.type = LayoutParams.TYPE_PHONE; // 类型
@@ -173,10 +173,10 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 		// tap, drag or long press.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			isTouch = true;
-			startX1 = (int)event.getRawX();
-			startY1 = (int)event.getRawY();
+			downX = (int)event.getRawX();
+			downY = (int)event.getRawY();
 			downTime = System.nanoTime();
-			if (expanded) {
+			if (paused) {
 				floatButton.setBackgroundResource(R.drawable.xie3);
 				saveOpenFlag(false);
 			} else {
@@ -191,7 +191,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 		else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// Less than 20 px on both axes counts as jitter: no move, and the gesture can still be
 			// a tap.
-			if((Math.abs(x - startX1)<20)&&(Math.abs(y - startY1)<20))
+			if((Math.abs(x - downX)<20)&&(Math.abs(y - downY)<20))
 			{
 			}
 			else {
@@ -204,8 +204,8 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 			if (isTouch) {
 				// Released within 170 ms counts as a tap that toggles listening.
 				if (System.nanoTime() - downTime <= 170000000) {
-					expanded = !expanded;
-					if (expanded) {// 暂停倾听
+					paused = !paused;
+					if (paused) {// 暂停倾听
 						floatButton.setBackgroundResource(R.drawable.xie1);
 						saveOpenFlag(false);
 					} else {// 打开倾听
@@ -223,7 +223,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 					stopService(new Intent(this,ClipboardManagerlisenter.class));
 				}
 				else {
-					if (expanded) {// 暂停倾听
+					if (paused) {// 暂停倾听
 						floatButton.setBackgroundResource(R.drawable.xie1);
 						saveOpenFlag(false);
 					} else {// 打开倾听
@@ -233,7 +233,7 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 				}
 			} else {
 				// 拖动结束，更新位置
-				if (expanded) {
+				if (paused) {
 					floatButton.setBackgroundResource(R.drawable.xie1);
 					saveOpenFlag(false);
 				} else {
@@ -249,9 +249,9 @@ public class ClipboardManagerlisenter extends Service implements OnTouchListener
 		return true;
 	}
 	
-	private void saveOpenFlag(boolean res) {
+	private void saveOpenFlag(boolean open) {
 		Editor editor = prefs.edit();
-		editor.putBoolean("openFuc", res);
+		editor.putBoolean("openFuc", open);
 		editor.commit();
 	}
 }

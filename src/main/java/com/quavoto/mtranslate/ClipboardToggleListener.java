@@ -29,9 +29,9 @@ class ClipboardToggleListener implements CompoundButton.OnCheckedChangeListener 
 			}
 		} else {
 			if (page.prefs.getInt("SystemVersion",12)>=11) {
-			Intent ite=new Intent(page, ClipboardManagerlisenter.class);
+			Intent serviceIntent=new Intent(page, ClipboardManagerlisenter.class);
 			// The service is stopped before the flag is cleared.
-			page.stopService(ite);
+			page.stopService(serviceIntent);
 			SharedPreferences.Editor editor = page.prefs.edit();
 			editor.putBoolean("openFuc", false);
 			editor.commit();
