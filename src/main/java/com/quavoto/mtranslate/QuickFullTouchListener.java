@@ -1,5 +1,6 @@
 package com.quavoto.mtranslate;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -16,12 +17,12 @@ class QuickFullTouchListener implements View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Green while pressed, white again on up (1) or cancel (3). Returning false leaves the
+		// Green while pressed, white again on up or cancel. Returning false leaves the
 		// click to the button.
 		if (event.getAction()==MotionEvent.ACTION_DOWN) {
-			button.setBackgroundColor(0xFF00FF00);			
-		} else if (event.getAction()==1 || event.getAction()==3) {			
-			button.setBackgroundColor(0xFFFFFFFF);
+			button.setBackgroundColor(Color.GREEN);			
+		} else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) {			
+			button.setBackgroundColor(Color.WHITE);
 		}
 		return false;
 	}

@@ -37,8 +37,7 @@ public class quickdialog extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.xxxl);
-		SharedPreferences scrwsize;
-		scrwsize =getSharedPreferences("setinfo", 0);
+		SharedPreferences prefs =getSharedPreferences("setinfo", 0);
 		
 		Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -50,8 +49,8 @@ public class quickdialog extends Activity{
                 | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         
         // size the dialog relative to the stored screen size
-        int scrWidth = scrwsize.getInt("scrwidth", 720);
-        int scrHeight = scrwsize.getInt("scrhight", 1280);
+        int scrWidth = prefs.getInt("scrwidth", 720);
+        int scrHeight = prefs.getInt("scrhight", 1280);
         
         // With the defaults 720x1280 the dialog is 576 px wide and 384 px high.
         lp.width =(int) (0.8 * scrWidth);
@@ -66,21 +65,20 @@ public class quickdialog extends Activity{
 			TextView dial_et =(TextView) findViewById(R.id.dial_et);
 			dial_et.setMovementMethod(ScrollingMovementMethod.getInstance());
 						
-			DictionaryQuery dq =new DictionaryQuery();
-			String qstr=querystr;
-			String dataString=dq.query(qstr,null,1);
-			HtmlFormatter hf=new HtmlFormatter();
-			String html=hf.format(dataString, 1);
+			DictionaryQuery translator =new DictionaryQuery();
+			String dataString=translator.query(querystr,null,1);
+			HtmlFormatter formatter=new HtmlFormatter();
+			String html=formatter.format(dataString, 1);
 			dial_et.setText(Html.fromHtml(html));
 		}
 
 		TextView diag_title =(TextView) findViewById(R.id.diag_title);
 		diag_title.setText(querystr);
 		
-		Button button = (Button) findViewById(R.id.quick_close);
-		button.setOnTouchListener(new QuickCloseTouchListener(this, button));
-		Button button2 = (Button) findViewById(R.id.quick_full);
-		button2.setOnTouchListener(new QuickFullTouchListener(this, button2));
+		Button closeButton = (Button) findViewById(R.id.quick_close);
+		closeButton.setOnTouchListener(new QuickCloseTouchListener(this, closeButton));
+		Button fullButton = (Button) findViewById(R.id.quick_full);
+		fullButton.setOnTouchListener(new QuickFullTouchListener(this, fullButton));
 		
 	}
 	

@@ -60,27 +60,27 @@ public class setpage extends Activity implements View.OnClickListener ,View.OnTo
 
     @Override
     public void onClick(View v) {
-        // For an id not listed below, dicName stays null and ActivityLauncher receives null.
-        String dicName = null;
+        // For an id not listed below, downloadLink stays null and ActivityLauncher receives null.
+        String downloadLink = null;
         switch (v.getId()) {
             case R.id.st_dwn1: {
-                dicName = this.getString(R.string.down_sjsp);
+                downloadLink = this.getString(R.string.down_sjsp);
             }
                 break;
             case R.id.st_dwn2: {
-                dicName = this.getString(R.string.down_sjqd);
+                downloadLink = this.getString(R.string.down_sjqd);
             }
                 break;
             case R.id.st_dwn3: {
-                dicName = this.getString(R.string.down_znz);
+                downloadLink = this.getString(R.string.down_znz);
             }
                 break;
             case R.id.st_dwn4: {
-                dicName = this.getString(R.string.down_tts);
+                downloadLink = this.getString(R.string.down_tts);
             }
                 break;
         }
-        new ActivityLauncher(setpage.this, dicName);
+        new ActivityLauncher(setpage.this, downloadLink);
     }
 
     @Override
@@ -162,15 +162,15 @@ public class setpage extends Activity implements View.OnClickListener ,View.OnTo
                 break;
             case MotionEvent.ACTION_UP:
                 if (swipeAllowed) {
-                    float diff1 = x - downX;
+                    float rightDistance = x - downX;
                     // At 720 px width a swipe needs 252 px. A right swipe uses the right-hand
                     // animation and a left swipe the left-hand one.
-                    if (diff1 / screenWidth >= 0.35) {
+                    if (rightDistance / screenWidth >= 0.35) {
                         this.finish();
                         this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     } else {
-                        float diff2 = downX - x;
-                        if (diff2 / screenWidth >= 0.35) {
+                        float leftDistance = downX - x;
+                        if (leftDistance / screenWidth >= 0.35) {
                             this.finish();
                             this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         }
