@@ -4,11 +4,11 @@ import java.util.TimerTask;
 
 class AudioStopTask extends TimerTask 
 {
-	final Pronouncer pronouncier;
-    AudioStopTask (Pronouncer pronouncier)
+	final Pronouncer pronouncer;
+    AudioStopTask (Pronouncer pronouncer)
     {
 		super();
-		this.pronouncier = pronouncier;
+		this.pronouncer = pronouncer;
 	}     
   @Override
   public void run() 

@@ -1,6 +1,7 @@
 package com.quavoto.dict;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -34,11 +35,11 @@ public class FloatWindow
 	public static void show(View view,Context context,int width,int height,int x,int y)
 	{
 		floatingView = view;
-		windowManager = (WindowManager) context.getSystemService("window");			
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);			
 		layoutParams = new WindowManager.LayoutParams();
 		
 		layoutParams.type = LayoutParams.TYPE_SYSTEM_ERROR;
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		
 		// Touches outside the view reach the app underneath, and the view is told about them
 		// through ACTION_OUTSIDE.

@@ -47,9 +47,7 @@ public class HtmlExtractor
 		{
 			 if (html.indexOf(startTag) == -1) return html;
 			 String[]result = html.split(startTag);
-			 String newhtml  = "";
-			 
-			 newhtml =result[0];
+			 String newhtml = result[0];
 			  for (i=1;i<result.length;i++)
 			  {
 
@@ -70,15 +68,14 @@ public class HtmlExtractor
 	
 	public String extractResult(String html)
 	{
-		String result ; 
-		result = "";
+		String result = "";
 		// Takes the text from the basic-translation heading, or else from the network-definition
 		// heading, up to the next search form. If neither heading appears together with a form,
 		// the whole page is returned.
 		if ((html.indexOf(basicTranslationMarker) != -1 )&& (html.contains(formMarker)))   
 		{	
 			int startPos = html.indexOf(basicTranslationMarker);
-    		int endPos   = html.indexOf("<form action=\"/m/search",startPos); 		
+    		int endPos   = html.indexOf(formMarker,startPos); 		
         	
       	  // If no form follows startPos, endPos is -1, substring throws and result stays "".
       	  try { result = html.substring(startPos,endPos);} catch (Exception e){}
@@ -105,7 +102,7 @@ public class HtmlExtractor
 		{	
 			// Same steps as above, starting from the network-definition heading.
 			int startPos = html.indexOf(networkDefinitionMarker);
-    		int endPos   = html.indexOf("<form action=\"/m/search",startPos); 		
+    		int endPos   = html.indexOf(formMarker,startPos); 		
         	
       	  try { result = html.substring(startPos,endPos);} catch (Exception e){}
           

@@ -23,8 +23,8 @@ public class RunningServiceChecker
 	 @SuppressWarnings("unused")
 	public boolean isServiceRunning(Context context,String runningServiceName)
 	 {
-		 String text = "";
-		 boolean flag = false;
+		 String className = "";
+		 boolean found = false;
 	     activityManager =  (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 	     // At most 30 running services are checked. A match is a substring test on the class name,
 	     // so a short name can match several services.
@@ -33,11 +33,11 @@ public class RunningServiceChecker
 	     for (int i = 0; i < runningServices.size(); i++)
 		    {      
 		            ActivityManager.RunningServiceInfo info = (ActivityManager.RunningServiceInfo) runningServices.get(i);
-		    	    text = info.service.getClassName().toString();
+		    	    className = info.service.getClassName();
 
-		            if(text.indexOf(runningServiceName)!= -1)
-		            {      flag = true;      break; }
+		            if(className.indexOf(runningServiceName)!= -1)
+		            {      found = true;      break; }
 		    }	    
-	    return flag;		 
+	    return found;		 
 	 }
 }

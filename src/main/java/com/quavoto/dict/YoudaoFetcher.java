@@ -30,10 +30,10 @@ public class YoudaoFetcher
 		try {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			byte[] data = new byte[1024];
-			int index;
+			int count;
 
-			while ((index = inputStream.read(data)) != -1)
-				outputStream.write(data, 0, index);
+			while ((count = inputStream.read(data)) != -1)
+				outputStream.write(data, 0, count);
 
 			inputStream.close();
 			byte[] content = outputStream.toByteArray();
