@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListAdapter;
 
 import com.quavoto.dict.DictionaryQuery;
+import com.quavoto.dict.HtmlFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCloseGuard;
 
-/** Looking a word up from the search box (issue 2). */
+/** Looking a word up from the search box. */
 public class LookupTest extends AppTestBase {
 	@Test
 	public void englishWordShowsItsPageWhateverItsCase() {
@@ -65,7 +66,7 @@ public class LookupTest extends AppTestBase {
 		assertEquals(activity.getString(R.string.miuitip), page());
 		String result = search("hello");
 		controller.pause().resume();
-		assertEquals(new com.quavoto.dict.HtmlFormatter().format(result, 6), page());
+		assertEquals(new HtmlFormatter().format(result, 6), page());
 
 		ShadowBuild.setManufacturer("OPPO");
 		prefs.edit().clear().commit();

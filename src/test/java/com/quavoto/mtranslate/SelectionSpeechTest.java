@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Text selection, example-sentence icons and pronunciation (issue 4). */
+/** Text selection, example-sentence icons and pronunciation. */
 public class SelectionSpeechTest extends AppTestBase {
 	private final List<DataSource> played = new ArrayList<>();
 

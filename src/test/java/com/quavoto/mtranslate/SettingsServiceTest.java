@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
-/** Settings screen, the back and menu bars, the clipboard service and the quick dialog (issue 5). */
+/** Settings screen, the back and menu bars, the clipboard service and the quick dialog. */
 public class SettingsServiceTest extends AppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ServiceController<ClipboardManagerlisenter> service;

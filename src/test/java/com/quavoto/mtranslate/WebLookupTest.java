@@ -18,7 +18,7 @@ import java.net.ServerSocket;
 
 import onlinedict.OnlineDictionary;
 
-/** Suggestions while typing, the web definition and adding it to the dictionary (issue 3). */
+/** Suggestions while typing, the web definition and adding it to the dictionary. */
 public class WebLookupTest extends AppTestBase {
 	@BeforeClass
 	public static void startOnlineDictionary() throws Exception {
